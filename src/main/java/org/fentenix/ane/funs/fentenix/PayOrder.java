@@ -1,0 +1,45 @@
+package org.fentenix.ane.funs.fentenix;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class PayOrder implements FREFunction {
+
+	public static final String TAG = "org.fentenix.ane.funs.fentenix.PayOrder";
+
+	private FREContext _context = null;
+	
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		_context = context;
+		
+		int retCode = 0;
+		if(args.length < 3) {
+			retCode = -2;
+		}
+		else {
+			try {
+				retCode = -1;
+				int waresId = args[0].getAsInt();
+				String exorderno = args[1].getAsString();
+				String cpPrivateInfo = args[2].getAsString();
+				
+				OrderManager.getInstance(_context).payOrder(waresId,exorderno,cpPrivateInfo);
+				
+				retCode = 0;
+			} catch (Exception e) {
+			}
+		}
+		
+		FREObject ret = null;
+		try {
+			ret = FREObject.newObject("Object", null);
+			ret.setProperty("ret", FREObject.newObject(retCode));
+		} catch (Exception e) {
+			ret = null;
+		}
+		return ret;
+	}
+
+}
