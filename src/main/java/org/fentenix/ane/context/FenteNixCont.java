@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.fentenix.ane.funs.fentenix.Init;
+import org.fentenix.ane.funs.fentenix.OrderManager;
 import org.fentenix.ane.funs.fentenix.PayOrder;
 
 public class FenteNixCont extends ContextBase {
@@ -18,6 +19,12 @@ public class FenteNixCont extends ContextBase {
 		fc.put(FUNS.INIT.toString(), new Init());
 		fc.put(FUNS.PAY_ORDER.toString(), new PayOrder());
 		return fc;
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		OrderManager.getInstance(this).dispose();
 	}
 
 	@Override

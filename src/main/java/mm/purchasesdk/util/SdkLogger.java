@@ -1,0 +1,14 @@
+package mm.purchasesdk.util;
+
+import android.util.Log;
+
+public class SdkLogger {
+
+	public static void debug(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
+	public static void error(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+}
