@@ -20,10 +20,10 @@ public class Init implements FREFunction {
 		else {
 			try {
 				retCode = -1;
-				String arg1 = args[0].getAsString();
-				String arg2 = args[1].getAsString();
-				String arg3 = args[2].getAsString();
-				OrderManager.getInstance(_context).init(arg1, arg2, arg3);
+				String appId = args[0].getAsString();
+				String privateKey = args[1].getAsString();
+				String notifyUrl = args[2].getAsString();
+				OrderManager.getInstance(_context).init(appId, privateKey, notifyUrl);
 				
 				retCode = 0;
 			} catch (Exception e) {
