@@ -43,7 +43,7 @@ public class WebViewDialog extends BaseDialog {
 		super(context, android.R.style.Theme);
 		setOwnerActivity((Activity)context);
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		if (GlobalContext.getContext() != null && (Activity)GlobalContext.getContext()== getOwnerActivity()) {
+		if (GlobalContext.getContext() != null && GlobalContext.getContext()== getOwnerActivity()) {
 			
 		} else {
 			GlobalContext.setContext(context);
