@@ -163,7 +163,7 @@ public class WebViewDialog extends BaseDialog {
         // 创建webview展现区域
        
         webView = new WebView(context);
-        webView.setBackgroundColor(0xFFFFFFFF);
+        webView.setBackgroundColor(Color.WHITE);
         
         LinearLayout.LayoutParams mParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         
